@@ -1,0 +1,20 @@
+package com.example.hamid.instazoom.network.models.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Edge_ {
+
+    @SerializedName("node")
+    @Expose
+    private Node_ node;
+
+    public Node_ getNode() {
+        return node;
+    }
+
+    public void setNode(Node_ node) {
+        this.node = node;
+    }
+
+}
