@@ -7,13 +7,13 @@ public class Edge_ {
 
     @SerializedName("node")
     @Expose
-    private Node_ node;
+    private Node node;
 
-    public Node_ getNode() {
+    public Node getNode() {
         return node;
     }
 
-    public void setNode(Node_ node) {
+    public void setNode(Node node) {
         this.node = node;
     }
 

@@ -1,0 +1,4 @@
+package com.example.hamid.instazoom.network.models.model;
+
+public class EdgeMediaToComment extends EdgeCount {
+}

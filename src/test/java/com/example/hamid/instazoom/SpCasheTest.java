@@ -1,0 +1,30 @@
+package com.example.hamid.instazoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpCasheTest {
+
+    @Test
+    public void keepsAnObjectUnderANameAndUnderANameWithASuffix() {
+        SpCashe<String> cashe = new SpCashe<>(RuntimeEnvironment.getApplication(), "profile");
+        assertTrue(cashe.serializeObject("sara"));
+        assertTrue(cashe.serializeObject("ali", "last"));
+        assertFalse(cashe.serializeObject("ali", ""));
+        assertEquals("sara", cashe.deserializeObject());
+        assertEquals("ali", cashe.deserializeObject("last"));
+        assertNull(cashe.deserializeObject("other"));
+
+        cashe.clearAllCashe();
+        assertNull(cashe.deserializeObject());
+        assertEquals("ali", cashe.deserializeObject("last"));
+    }
+}
