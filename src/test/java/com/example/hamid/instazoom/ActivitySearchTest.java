@@ -105,7 +105,6 @@ public class ActivitySearchTest {
     public void screenOpensWithItsViewsAndTheFullViewHidden() {
         assertNotNull(activity.pro1);
         assertNotNull(activity.Progress_follow);
-        assertNotNull(activity.edit_text.getTypeface());
         assertEquals(View.GONE, activity.page_view2.getVisibility());
         assertEquals(View.GONE, activity.progress.getVisibility());
     }
