@@ -180,7 +180,8 @@ public class ActivitySearchTest {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         search("sara");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("به اینترنت متصل نمی باشید", ShadowToast.getTextOfLatestToast());
         assertEquals("", activity.username_view.getText().toString());
 
