@@ -20,6 +20,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -137,8 +138,8 @@ public class ActivitySearchTest {
 
         long[] likes = new long[13];
         long[] comments = new long[13];
-        java.util.Arrays.fill(likes, 0, 12, 120);
-        java.util.Arrays.fill(comments, 0, 12, 24);
+        Arrays.fill(likes, 0, 12, 120);
+        Arrays.fill(comments, 0, 12, 24);
         likes[12] = 100000;
         comments[12] = 100000;
         profile("many", 1200, likes, comments);
@@ -207,13 +208,12 @@ public class ActivitySearchTest {
         assertTrue(activity.isFinishing());
     }
 
-    private File[] download(String name) throws Exception {
+    private void download(String name) throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         searchAndWait(name, name + " full name");
         activity.btn_view.performClick();
         activity.btn_download.performClick();
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
     }
 
     @Test
