@@ -167,15 +167,14 @@ public class Activity_search extends AppCompatActivity {
                                             Progress_like.setProgress(0, 10);
                                             Progress_comment.setProgress(0, 10);
                                         }
-                                        // Zero followers skips this ring entirely, so it keeps
-                                        // whatever value it showed before.
+                                        // Zero followers skips the division, so this ring shows 0.
                                         if(num_followers!=0){
                                             // Multiplying before dividing keeps precision in
                                             // integer math, e.g. 50 average likes * 100 / 2000
                                             // followers = 2; anything under 1% shows as 0.
                                             value_progres_darsad = value_progres_like *100/ num_followers;
-                                            Progress_follow.setProgress(value_progres_darsad, 100);
                                         }
+                                        Progress_follow.setProgress(value_progres_darsad, 100);
                                     } else {
                                         i = 0;
                                         // With 12 or more posts only the first 12 edges are
@@ -199,8 +198,8 @@ public class Activity_search extends AppCompatActivity {
                                         }
                                         if(num_followers!=0){
                                             value_progres_darsad = value_progres_like *100/ num_followers;
-                                            Progress_follow.setProgress(value_progres_darsad, 100);
                                         }
+                                        Progress_follow.setProgress(value_progres_darsad, 100);
 
                                     }
 
@@ -341,14 +340,14 @@ public class Activity_search extends AppCompatActivity {
         }
     }
 
-    // Takes the part of a profile link between the fixed-length prefix and the '?'
+    // Takes the part of a profile link between the host and the '?', or to its end
     public String getlink(String link){
         String result = null;
         String newstr ;
         int deepthend ;
-        newstr  = link.substring(22);
+        newstr  = link.substring(link.indexOf('/', "https://".length()) + 1);
         deepthend = newstr.indexOf('?');
-        result = newstr.substring(0 , deepthend);
+        result = deepthend < 0 ? newstr : newstr.substring(0 , deepthend);
         return result;
     }
 

@@ -85,13 +85,13 @@ public class SpCashe<T> {
         } catch (IOException ex) {
 
             ex.getLocalizedMessage() ;
-            // Any read error, including a missing file, deletes the base file name. clearAllCashe
-            // never removes name_suffix files.
-            clearAllCashe();
-            Log.i("IOException1",ex.getMessage());
+            // Any read error, including a missing file, deletes the name_suffix file that failed;
+            // the base file stays.
+            context.deleteFile(name+"_"+preffixName);
+            Log.i("IOException1",String.valueOf(ex.getMessage()));
             ex.printStackTrace();
         } catch (ClassNotFoundException ex) {
-            clearAllCashe();
+            context.deleteFile(name+"_"+preffixName);
             Log.i("IOException2",ex.getMessage());
             ex.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class SpCashe<T> {
 
             ex.getLocalizedMessage() ;
             clearAllCashe();
-            Log.i("IOException1",ex.getMessage());
+            Log.i("IOException1",String.valueOf(ex.getMessage()));
             ex.printStackTrace();
         } catch (ClassNotFoundException ex) {
             clearAllCashe();

@@ -125,6 +125,8 @@ public class ActivitySearchTest {
         assertEquals("sara", activity.getUsername("sara"));
         assertEquals("sara", activity.getUsername("@sara"));
         assertEquals("sara", activity.getUsername("https://instagram.com/sara?utm_source=x"));
+        assertEquals("sara", activity.getUsername("https://www.instagram.com/sara"));
+        assertEquals("https:x", activity.getUsername("https:x"));
     }
 
     @Test
