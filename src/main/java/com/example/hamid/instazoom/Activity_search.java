@@ -59,31 +59,31 @@ public class Activity_search extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        edit_text=(EditText) findViewById(R.id.edit_text);
+        edit_text= findViewById(R.id.edit_text);
         pro1= findViewById(R.id.pro1);
-        btn_search=(LinearLayout)findViewById(R.id.btn_search);
-        username_view=(TextView) findViewById(R.id.username_view);
-        int_posts=(TextView)findViewById(R.id.int_posts);
-        int_followers=(TextView)findViewById(R.id.int_followers);
-        int_following=(TextView)findViewById(R.id.int_following);
-        Progress_like=(CircularProgressIndicator) findViewById(R.id.progress_like);
-        Progress_comment=(CircularProgressIndicator) findViewById(R.id.progress_comment);
-        Progress_follow=(CircularProgressIndicator) findViewById(R.id.progress_follow);
-        txt_like=(TextView)findViewById(R.id.txt_like);
-        txt_follow=(TextView)findViewById(R.id.txt_follow);
-        txt_comment=(TextView)findViewById(R.id.txt_comment);
-        txt_lock =(TextView)findViewById(R.id.txt_lock);
-        layout1=(LinearLayout)findViewById(R.id.layout1);
-        layout2=(LinearLayout)findViewById(R.id.layout2);
-        layout3=(LinearLayout)findViewById(R.id.layout3);
-        layout_lock=(LinearLayout)findViewById(R.id.layout_lock);
-        txt_btn=(TextView)findViewById(R.id.txt_btn);
-        btn_view=(LinearLayout) findViewById(R.id.btn_view);
-        progress=(ProgressBar) findViewById(R.id.progress);
-        page_view2=(RelativeLayout) findViewById(R.id.page_view2);
-        btn_back=(LinearLayout)findViewById(R.id.btn_back);
+        btn_search= findViewById(R.id.btn_search);
+        username_view= findViewById(R.id.username_view);
+        int_posts= findViewById(R.id.int_posts);
+        int_followers= findViewById(R.id.int_followers);
+        int_following= findViewById(R.id.int_following);
+        Progress_like= findViewById(R.id.progress_like);
+        Progress_comment= findViewById(R.id.progress_comment);
+        Progress_follow= findViewById(R.id.progress_follow);
+        txt_like= findViewById(R.id.txt_like);
+        txt_follow= findViewById(R.id.txt_follow);
+        txt_comment= findViewById(R.id.txt_comment);
+        txt_lock = findViewById(R.id.txt_lock);
+        layout1= findViewById(R.id.layout1);
+        layout2= findViewById(R.id.layout2);
+        layout3= findViewById(R.id.layout3);
+        layout_lock= findViewById(R.id.layout_lock);
+        txt_btn= findViewById(R.id.txt_btn);
+        btn_view= findViewById(R.id.btn_view);
+        progress= findViewById(R.id.progress);
+        page_view2= findViewById(R.id.page_view2);
+        btn_back= findViewById(R.id.btn_back);
         pro2= findViewById(R.id.pro2);
-        btn_download=(LinearLayout)findViewById(R.id.btn_download);
+        btn_download= findViewById(R.id.btn_download);
 
         // The font file is read from assets on every onCreate and applied only to the text views
         // listed below.
@@ -124,7 +124,7 @@ public class Activity_search extends AppCompatActivity {
                                 value_progres_darsad = 0;
                                 username_view.setText(response.body().getGraphql().getUser().getFullName());
                                 url = response.body().getGraphql().getUser().getProfilePicUrlHd();
-                                Picasso.with(com.example.hamid.instazoom.Activity_search.this).load(response.body().getGraphql().getUser().getProfilePicUrlHd()).into(pro1);
+                                Picasso.with(Activity_search.this).load(response.body().getGraphql().getUser().getProfilePicUrlHd()).into(pro1);
                                 progress.setVisibility(View.GONE);
                                 int_posts.setText("" + response.body().getGraphql().getUser().getEdgeOwnerToTimelineMedia().getCount());
                                 int_followers.setText("" + response.body().getGraphql().getUser().getEdgeFollowedBy().getCount());
@@ -282,7 +282,7 @@ public class Activity_search extends AppCompatActivity {
                                                 Log.e("name" , name);
                                                 // The download runs asynchronously; the toasts below
                                                 // report its result.
-                                                PRDownloader.download( response.body().getGraphql().getUser().getProfilePicUrlHd().toString(), path ,name)
+                                                PRDownloader.download( response.body().getGraphql().getUser().getProfilePicUrlHd(), path ,name)
                                                         .build()
                                                         .setOnProgressListener(new OnProgressListener() {
                                                             @Override
