@@ -83,8 +83,6 @@ public class SpCashe<T> {
             return null;
 
         } catch (IOException ex) {
-
-            ex.getLocalizedMessage() ;
             // Any read error, including a missing file, deletes the name_suffix file that failed;
             // the base file stays.
             context.deleteFile(name+"_"+preffixName);
@@ -110,8 +108,6 @@ public class SpCashe<T> {
             return (T) readObject;
 
         } catch (IOException ex) {
-
-            ex.getLocalizedMessage() ;
             clearAllCashe();
             Log.i("IOException1",String.valueOf(ex.getMessage()));
             ex.printStackTrace();

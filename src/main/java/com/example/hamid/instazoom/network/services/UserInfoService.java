@@ -26,34 +26,30 @@ public class UserInfoService {
      */
     public void userRegister(String username, final IApiResult<Result> result) {
         if (SpUtils.isNetworkAvailable(context)) {
-            {
-                new ServiceGenerator();
-
-                // The username is passed to createService, so the request target depends on it.
-                ApiService apiService = ServiceGenerator.createService(ApiService.class, username);
-                Call<Result> call = apiService.user2();
-                call.enqueue(new Callback<Result>() {
-                    @Override
-                    public void onResponse(Call<Result> call, Response<Result> response) {
-                        // A non-2xx reply is reported through unableToConnection, the same as
-                        // being offline. Only the toast text tells the two apart.
-                        if (!response.isSuccessful()) {
-                            Toast.makeText(context, "چنین کاربری موجود نیست"
-                                    , Toast.LENGTH_SHORT).show();
-                            result.unableToConnection();
-                        } else {
-                            result.onResponse(call, response, true);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<Result> call, Throwable t) {
-                        Toast.makeText(context, "خطا در ارتباط با سرور"
+            // The username is passed to createService, so the request target depends on it.
+            ApiService apiService = ServiceGenerator.createService(ApiService.class, username);
+            Call<Result> call = apiService.user2();
+            call.enqueue(new Callback<Result>() {
+                @Override
+                public void onResponse(Call<Result> call, Response<Result> response) {
+                    // A non-2xx reply is reported through unableToConnection, the same as
+                    // being offline. Only the toast text tells the two apart.
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(context, "چنین کاربری موجود نیست"
                                 , Toast.LENGTH_SHORT).show();
-                        result.onFailure();
+                        result.unableToConnection();
+                    } else {
+                        result.onResponse(call, response, true);
                     }
-                });
-            }
+                }
+
+                @Override
+                public void onFailure(Call<Result> call, Throwable t) {
+                    Toast.makeText(context, "خطا در ارتباط با سرور"
+                            , Toast.LENGTH_SHORT).show();
+                    result.onFailure();
+                }
+            });
         } else {
             // The callback fires before the toast is shown. No request is made.
             result.unableToConnection();
