@@ -107,13 +107,13 @@ public class Activity_search extends AppCompatActivity {
                     // A new service is built for each search, so each tap runs an independent
                     // request with its own callback.
                     UserInfoService service = new UserInfoService(Activity_search.this);
-                    service.userRegister(getUsername(username) , new IApiResult<Result>() {
+                    service.getUserInfo(getUsername(username) , new IApiResult<Result>() {
                         @Override
-                        public void onResponse(Call<Result> call, final Response<Result> response, boolean Successfull) {
+                        public void onResponse(Call<Result> call, final Response<Result> response, boolean successful) {
 
                             // Only a successful response changes the screen; otherwise the
                             // previous profile's data stays shown.
-                            if (Successfull) {
+                            if (successful) {
                                 // These fields live on the activity and keep their values across
                                 // searches. like and coment are running sums, so without this
                                 // reset a second search would add onto the first profile's totals.
@@ -344,10 +344,10 @@ public class Activity_search extends AppCompatActivity {
     public String getlink(String link){
         String result = null;
         String newstr ;
-        int deepthend ;
+        int queryStart ;
         newstr  = link.substring(link.indexOf('/', "https://".length()) + 1);
-        deepthend = newstr.indexOf('?');
-        result = deepthend < 0 ? newstr : newstr.substring(0 , deepthend);
+        queryStart = newstr.indexOf('?');
+        result = queryStart < 0 ? newstr : newstr.substring(0 , queryStart);
         return result;
     }
 

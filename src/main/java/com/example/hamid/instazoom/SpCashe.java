@@ -65,13 +65,13 @@ public class SpCashe<T> {
     }
 
 
-    public T deserializeObject(@Nullable String preffixName) {
+    public T deserializeObject(@Nullable String suffixName) {
         try {
          // The argument is appended after '_' exactly as serializeObject appends its suffix, so
          // the same string reads back what that wrote. Null or empty returns null without reading.
-         if(preffixName != null&& !"".equals(preffixName)) {
+         if(suffixName != null&& !"".equals(suffixName)) {
              // Deserialize the object from a file
-             FileInputStream fis = context.openFileInput(name+"_"+preffixName);
+             FileInputStream fis = context.openFileInput(name+"_"+suffixName);
              ObjectInputStream in = new ObjectInputStream(fis);
 
              Object readObject = in.readObject();
@@ -85,11 +85,11 @@ public class SpCashe<T> {
         } catch (IOException ex) {
             // Any read error, including a missing file, deletes the name_suffix file that failed;
             // the base file stays.
-            context.deleteFile(name+"_"+preffixName);
+            context.deleteFile(name+"_"+suffixName);
             Log.i("IOException1",String.valueOf(ex.getMessage()));
             ex.printStackTrace();
         } catch (ClassNotFoundException ex) {
-            context.deleteFile(name+"_"+preffixName);
+            context.deleteFile(name+"_"+suffixName);
             Log.i("IOException2",ex.getMessage());
             ex.printStackTrace();
         }

@@ -12,5 +12,5 @@ import retrofit2.http.GET;
 public interface ApiService {
 
     @GET("?__a=1")
-    Call<Result> user2();
+    Call<Result> user();
 }

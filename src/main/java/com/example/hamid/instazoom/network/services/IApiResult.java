@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Exactly one of these is called per UserInfoService.userRegister call.
+ * Exactly one of these is called per UserInfoService.getUserInfo call.
  */
 public interface IApiResult<T> {
     void onFailure();

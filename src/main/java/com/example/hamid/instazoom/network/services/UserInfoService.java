@@ -24,11 +24,11 @@ public class UserInfoService {
      * Retrofit on Android runs these callbacks on the main thread, which is why the toasts can be
      * shown directly.
      */
-    public void userRegister(String username, final IApiResult<Result> result) {
+    public void getUserInfo(String username, final IApiResult<Result> result) {
         if (SpUtils.isNetworkAvailable(context)) {
             // The username is passed to createService, so the request target depends on it.
             ApiService apiService = ServiceGenerator.createService(ApiService.class, username);
-            Call<Result> call = apiService.user2();
+            Call<Result> call = apiService.user();
             call.enqueue(new Callback<Result>() {
                 @Override
                 public void onResponse(Call<Result> call, Response<Result> response) {
