@@ -342,13 +342,9 @@ public class Activity_search extends AppCompatActivity {
 
     // Takes the part of a profile link between the host and the '?', or to its end
     public String getlink(String link){
-        String result = null;
-        String newstr ;
-        int queryStart ;
-        newstr  = link.substring(link.indexOf('/', "https://".length()) + 1);
-        queryStart = newstr.indexOf('?');
-        result = queryStart < 0 ? newstr : newstr.substring(0 , queryStart);
-        return result;
+        String newstr = link.substring(link.indexOf('/', "https://".length()) + 1);
+        int queryStart = newstr.indexOf('?');
+        return queryStart < 0 ? newstr : newstr.substring(0 , queryStart);
     }
 
     public String getUsername(String edit){
